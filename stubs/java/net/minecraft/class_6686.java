@@ -63,7 +63,8 @@ public final class class_6686 {
         return context -> false;
     }
 
+    /** With no stone depth above the top block, the start check is the block check. */
     public static class_6693 method_39058(class_5843 anchor, int surfaceDepthMultiplier) {
-        return context -> context.blockY() >= anchor.y();
+        return method_39051(anchor, surfaceDepthMultiplier);
     }
 }

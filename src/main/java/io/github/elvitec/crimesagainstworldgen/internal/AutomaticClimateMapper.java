@@ -34,7 +34,6 @@ public final class AutomaticClimateMapper {
         // These two draws are the first taken from the random stream. Reordering them changes
         // every point produced for every biome.
         float erosion = randomBetween(random, -0.25F, 0.35F);
-        float depth = 0.0F;
         float weirdness = randomBetween(random, -0.65F, 0.65F);
 
         // Keyword overrides only push a value toward an extreme and never pull it back. "desert"
@@ -74,7 +73,6 @@ public final class AutomaticClimateMapper {
         boolean underground = containsAny(path, "cave", "cavern", "underground", "subterranean", "deep_dark");
         if (underground) {
             continentalness = Math.max(continentalness, 0.15F);
-            depth = 0.80F;
         }
 
         List<class_6544.class_4762> points = new ArrayList<>(weight);

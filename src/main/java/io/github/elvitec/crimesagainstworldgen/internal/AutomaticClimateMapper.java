@@ -27,7 +27,7 @@ public final class AutomaticClimateMapper {
         SplittableRandom random = new SplittableRandom(seed);
 
         // Maps the biome temperature into ±0.9. For example, 2.0 gives 1.0, which is clamped to
-        // 0.9; 0.8 gives 0.2; -0.5 gives -0.9.
+        // 0.9; 0.8 gives 0.2; -0.5 gives about -0.67.
         float temperature = clamp((biome.method_8712() - 0.5F) / 1.5F, -0.9F, 0.9F);
         float humidity = biome.method_48163() ? 0.35F : -0.4F;
         float continentalness = 0.25F;

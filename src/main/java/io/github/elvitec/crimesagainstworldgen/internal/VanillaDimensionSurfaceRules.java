@@ -117,7 +117,7 @@ public final class VanillaDimensionSurfaceRules {
         );
 
         // Branches are tried in order, one per Nether key group, and NETHERRACK at the end covers
-        // every position no branch matched. There is no branch for a ceiling, which is what makes
+        // every position no branch matched. There is no bedrock roof branch, which is what makes
         // this rule set roofless. The two nylium branches differ only in their blocks and should
         // be changed together. adaptOverworld applies this rule only to the five Nether keys, so
         // the final NETHERRACK never reaches other biomes.

@@ -11,6 +11,7 @@ import java.util.TreeMap;
 import net.fabricmc.loader.stub.Mods;
 import net.minecraft.class_1923;
 import net.minecraft.class_1959;
+import net.minecraft.class_1966;
 import net.minecraft.class_1972;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -66,11 +67,16 @@ public final class Main {
         System.out.println("Quarts per biome in " + AREA_QUARTS + " x " + AREA_QUARTS + " quarts at y " + (QUART_Y << 2) + ":");
         counts.forEach((biome, count) -> System.out.printf("  %-28s %6d%n", biome.method_29177(), count));
 
+        class_3754 generator = overworldGenerator(source);
+        firstChunks.forEach((biome, pos) -> generate(generator, pos, biome));
+    }
+
+    /** The Overworld's generator over a biome source; its surface rule puts grass on the floor. */
+    public static class_3754 overworldGenerator(class_1966 source) {
         class_6686.class_6708 overworldRule = class_6686.method_39049(
             class_6686.field_35222, class_6686.method_39047(class_2246.field_10219.method_9564()));
-        class_3754 generator = new class_3754(source,
+        return new class_3754(source,
             new class_6880.class_6883<>(key("worldgen/noise_settings", "overworld"), new class_5284(overworldRule)));
-        firstChunks.forEach((biome, pos) -> generate(generator, pos, biome));
     }
 
     private static void generate(class_3754 generator, class_1923 pos, class_5321<class_1959> firstBiome) {

@@ -14,27 +14,21 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2791;
-import net.minecraft.class_2960;
 import net.minecraft.class_3026;
 import net.minecraft.class_3233;
 import net.minecraft.class_3754;
 import net.minecraft.class_4766;
 import net.minecraft.class_5138;
-import net.minecraft.class_5284;
 import net.minecraft.class_5321;
 import net.minecraft.class_5821;
-import net.minecraft.class_6686;
-import net.minecraft.class_6880;
 import net.minecraft.class_7138;
+import net.minecraft.server.Main;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Chunks of stone below y 40 and water up to y 47, with one biome per quart column along x. */
 class WorldgenAdaptersTest {
-    private static final class_6686.class_6708 OVERWORLD_RULE =
-        class_6686.method_39049(class_6686.field_35222, class_6686.method_39047(class_2246.field_10219.method_9564()));
-
     @BeforeAll
     static void start() {
         CrimesAgainstWorldgen.init();
@@ -44,9 +38,7 @@ class WorldgenAdaptersTest {
         class_4766 source = projected
             ? CrimesAgainstWorldgenApi.createBiomeSource(BiomeProjectionTarget.OVERWORLD, list(class_1972.field_9451), BIOMES)
             : class_4766.method_49501(list(class_1972.field_9451));
-        return new class_3754(source, new class_6880.class_6883<>(
-            new class_5321<>(class_2960.method_60656("worldgen/noise_settings"), class_2960.method_60656("overworld")),
-            new class_5284(OVERWORLD_RULE)));
+        return Main.overworldGenerator(source);
     }
 
     @SafeVarargs

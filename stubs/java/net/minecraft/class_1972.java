@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public final class class_1972 {
-    public static final class_2960 REGISTRY = class_2960.method_60656("worldgen/biome");
+    private static final class_2960 REGISTRY = class_2960.method_60656("worldgen/biome");
 
     public static final class_5321<class_1959> field_9461 = key("nether_wastes");
     public static final class_5321<class_1959> field_22076 = key("soul_sand_valley");

@@ -49,8 +49,9 @@ public class class_2791 {
         if (!this.inside(pos)) {
             return AIR;
         }
-        class_2680 previous = this.blocks[this.index(pos)];
-        this.blocks[this.index(pos)] = state;
+        int index = this.index(pos);
+        class_2680 previous = this.blocks[index];
+        this.blocks[index] = state;
         return previous;
     }
 
